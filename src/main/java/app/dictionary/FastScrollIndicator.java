@@ -1,0 +1,109 @@
+package app.dictionary;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.futuremind.recyclerviewfastscroll.g_2;
+import com.dortano.idict.R;
+
+import fastscroll.BehaviorWrapper;
+import fastscroll.ScrollHandleBase;
+import fastscroll.TouchBehavior;
+import fastscroll.ViewHandle;
+
+/**
+ * Fast-scroll handle with a text bubble. Both views start INVISIBLE, and their touch behaviours
+ * control when they appear.
+ */
+public class FastScrollIndicator extends ScrollHandleBase {
+    private TextView bubble;
+    private View handle;
+
+
+    // Centres the bubble on the handle along the scroll axis.
+    @Override
+    public int computeOffset() {
+        float value;
+        float bubbleCenter;
+        // When m() is true heights are used, otherwise widths. Example: a 40 px handle and a 100
+        // px bubble give 20 - 50 = -30.
+        if (getScroller().m()) {
+            value = (float) handle.getHeight() / 2.0f;
+            bubbleCenter = bubble.getHeight() / 2.0f;
+        }
+        else {
+            value = (float) handle.getWidth() / 2.0f;
+            bubbleCenter = bubble.getWidth() / 2.0f;
+        }
+        return (int) (value - bubbleCenter);
+    }
+
+    @Override
+    protected TouchBehavior createBubbleBehavior() {
+        // The bubble uses a hide delay of 0, against 2000 for the handle.
+        return new BehaviorWrapper(new ViewHandle.ViewHandleBuilder(bubble).setHideDelay(0).build());
+    }
+
+    @Override
+    public TextView getBubble() {
+        return bubble;
+    }
+
+
+    @Override
+    public View createBubble(ViewGroup layout) {
+
+        bubble = new TextView(getContext());
+        int dimension = getContext().getResources().getDimensionPixelSize(R.dimen.custom_padding);
+        // -2 is WRAP_CONTENT in both directions, so the bubble sizes to its text plus the padding.
+        bubble.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        bubble.setPadding(dimension, dimension, dimension, dimension);
+        com.futuremind.recyclerviewfastscroll.i_2.d(bubble,getContext().getResources().getDrawable(R.drawable.ic_bubble));
+        bubble.setVisibility(View.INVISIBLE);
+        // 17 is Gravity.CENTER. The text size of 30 is in sp, the default unit of
+        // setTextSize(float).
+        bubble.setGravity(17);
+        bubble.setTextColor(ContextCompat.getColor(getContext(), (android.R.color.white)));
+        bubble.setTextSize(30.0f);
+        // Registers a scroller listener each time the bubble is created; its callback does
+        // nothing.
+        e_listener();
+        return bubble;
+    }
+
+    private void e_listener() {
+        getScroller().g(new g_2.a_2() {
+            @Override
+            public void a(float value) {
+            }
+        });
+    }
+
+    @Override
+    protected TouchBehavior createHandleBehavior() {
+        // The handle gets a 2000 ms hide delay plus grab/release animators built from the two
+        // animator resources.
+        return new TouchAnimationController(new ViewHandle.ViewHandleBuilder(handle).setHideDelay(2000).build(),
+                new TouchAnimationController.AnimatorPair.AnimatorPairBuilder(handle)
+                        .setGrabAnimator(R.animator.custom_grab)
+                        .setReleaseAnimator(R.animator.custom_release)
+                        .build());
+    }
+
+    @Override
+    public View createHandle(ViewGroup layout) {
+
+        handle = new View(getContext());
+        // Width and height come from dimension resources, so the handle keeps a fixed size
+        // whatever the layout passed in.
+        int dimension = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_w);
+        int dimension2 = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_h);
+        handle.setLayoutParams(new ViewGroup.LayoutParams(dimension, dimension2));
+        com.futuremind.recyclerviewfastscroll.i_2.d(handle,getContext().getResources().getDrawable(R.drawable.bg_word_type));
+        handle.setVisibility(View.INVISIBLE);
+        return handle;
+    }
+}

@@ -1,0 +1,51 @@
+package app.dictionary;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.TypefaceSpan;
+
+/**
+ * Span that swaps in a given Typeface and fakes whatever bold or italic the paint had that the new
+ * face lacks.
+ */
+public class FontStyleSpan extends TypefaceSpan {
+
+    private final Typeface typeface;
+
+    public FontStyleSpan(String str, Typeface typeface) {
+        super(str);
+        this.typeface = typeface;
+    }
+
+    private static void applyTypeface(Paint paint, Typeface typeface) {
+        int style;
+        Typeface textTypeface = paint.getTypeface();
+        if (textTypeface == null) {
+            style = 0;
+        } else {
+            style = textTypeface.getStyle();
+        }
+        // Only the style bits the new typeface does not already provide are faked; bit 1 is BOLD
+        // and bit 2 is ITALIC.
+        style &= ~typeface.getStyle();
+        if ((style & 1) != 0) {
+            paint.setFakeBoldText(true);
+        }
+        if ((style & 2) != 0) {
+            // -0.25 is the usual skew for synthetic italics.
+            paint.setTextSkewX(-0.25f);
+        }
+        paint.setTypeface(typeface);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paint) {
+        applyTypeface(paint, typeface);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        applyTypeface(paint, typeface);
+    }
+}
