@@ -16,8 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 
 import database.DatabaseHelper;
-import model.RecentItem;
-import model.WordEntry;
+import app.models.RecentItem;
+import app.models.WordEntry;
 
 /**
  * Reads "en.db", where word fields are encrypted blobs decrypted on every read. table_a to table_z

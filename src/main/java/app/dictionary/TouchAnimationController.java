@@ -30,13 +30,13 @@ public class TouchAnimationController implements TouchBehavior {
 
     @Override
     public void hide() {
-        handle.show();
+        handle.hide();
     }
 
     @Override
     public void show() {
         if (!pressed) {
-            handle.hide();
+            handle.show();
         }
     }
 

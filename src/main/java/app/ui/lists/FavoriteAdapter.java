@@ -138,7 +138,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // no click listener is ever set, so this always fails
-            u();
             throw null;
         }
     }

@@ -26,7 +26,7 @@ class FavoriteSnackbarListener implements Animation.AnimationListener {
                 animationListener.clickListener.holder.wordView.getText()
                         .toString() + " is already in favorites list.";
         Snackbar.make(wordView, message,
-                Snackbar.LENGTH_SHORT).V();
+                Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

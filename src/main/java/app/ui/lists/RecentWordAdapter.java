@@ -99,7 +99,6 @@ public class RecentWordAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View view) {
 			// no click listener is ever set, so this always fails
-			u();
 			throw null;
 		}
 	}

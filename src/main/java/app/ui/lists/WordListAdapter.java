@@ -104,7 +104,6 @@ public class WordListAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View view) {
 			// no click listener is ever set, so this always fails
-			u();
 			throw null;
 		}
 	}

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.fragments.WordDetailFragment;
 import app.dictionary.DictionaryDatabase;
 import app.dictionary.HistoryDatabase;
-import models.RecentItem;
+import app.models.RecentItem;
 
 public class ActivityOutsideSearch extends AppCompatActivity {
 	
@@ -55,7 +55,7 @@ public class ActivityOutsideSearch extends AppCompatActivity {
 					// add it to history
 					HistoryDatabase hdb = new HistoryDatabase(getApplicationContext());
 					// The entry is written to history before the fragment is shown.
-					hdb.addToHistory(item.getId(), item.getWord(), 2);
+					hdb.insertWord(item.getId(), item.getWord(), 2);
 					showFragment(new WordDetailFragment(), b);
 				}else{
 					// show message not found

@@ -42,6 +42,7 @@ import app.fragments.PrivacyPolicyFragment;
 import app.fragments.RecentWordsFragment;
 import app.fragments.SearchFragment;
 import app.fragments.SettingsFragment;
+import app.dictionary.AdConsentManager;
 import app.dictionary.FontStyleSpan;
 
 public class NavMain extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
@@ -286,7 +287,8 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 			// Ads load only if a network is connected or connecting when onCreate runs.
 			if (net != null && net.isConnectedOrConnecting()) {
 				MobileAds.a(this);
-				loadBannerAd();
+				AdConsentManager consent = AdConsentManager.getInstance(this);
+				consent.requestConsent(this, result -> { if (consent.canShowAds()) loadBannerAd(); });
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,0 +1,20 @@
+package com.futuremind.recyclerviewfastscroll;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Part of the stand-in for the fast-scroll library (not served): its view helper.
+ */
+public final class i_2 {
+
+    private i_2() {
+    }
+
+    /**
+     * Sets the view's background.
+     */
+    public static void d(View view, Drawable background) {
+        view.setBackground(background);
+    }
+}
