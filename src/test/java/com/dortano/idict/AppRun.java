@@ -17,9 +17,11 @@ import com.dortano.idict.activities.NavMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.fragments.WordDetailFragment;
 
@@ -28,7 +30,26 @@ import app.fragments.WordDetailFragment;
  */
 public final class AppRun {
 
+    /**
+     * Every activity a test started, to be destroyed after it: AppCompat would otherwise recreate
+     * them all, long after their test, when a later one switches the night mode.
+     */
+    private static final ArrayList<ActivityController<?>> started = new ArrayList<>();
+
     private AppRun() {
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+        started.clear();
     }
 
     /**
@@ -38,7 +59,7 @@ public final class AppRun {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // the user has let the camera be used, so NavMain asks for nothing
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        ActivitySplash splash = launch(ActivitySplash.class, null);
         settle();
         return open(splash, NavMain.class);
     }
@@ -49,7 +70,7 @@ public final class AppRun {
     public static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = launch(type, intent);
         settle();
         return activity;
     }

@@ -14,6 +14,7 @@ import com.dortano.idict.activities.ActivityOutsideSearch;
 import com.dortano.idict.activities.NavMain;
 import com.dortano.idict.ocr.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import ocr.TextRecognizer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
+
+    @After
+    public void closeActivities() {
+        AppRun.closeAll();
+    }
 
     static CaptureActivity openCamera(Intent[] photoRequest) {
         NavMain main = AppRun.start();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortano.idict.activities.NavMain;
 import com.futuremind.recyclerviewfastscroll.g_2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import app.fragments.WordDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
+
+    @After
+    public void closeActivities() {
+        AppRun.closeAll();
+    }
     final Context app = RuntimeEnvironment.getApplication();
 
     static String text(View parent, int id) {

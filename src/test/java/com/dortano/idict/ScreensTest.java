@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortano.idict.activities.NavMain;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import app.fragments.WordDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @After
+    public void closeActivities() {
+        AppRun.closeAll();
+    }
 
     static Fragment choose(NavMain main, int item) {
         main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));

@@ -13,9 +13,9 @@ import com.dortano.idict.activities.ActivityOutsideSearch;
 import com.dortano.idict.activities.NavMain;
 import com.google.android.gms.ads.RewardedAd;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +31,11 @@ import app.models.WordEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    @After
+    public void closeActivities() {
+        AppRun.closeAll();
+    }
     final Context app = RuntimeEnvironment.getApplication();
 
     static String words(ArrayList items) {
@@ -66,15 +71,15 @@ public class SearchTest {
 
     @Test
     public void selectedTextFromAnotherAppShowsTheWordOrSaysItIsNotFound() {
-        ActivityOutsideSearch found = Robolectric.buildActivity(ActivityOutsideSearch.class,
-                new Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "cold")).setup().get();
+        ActivityOutsideSearch found = AppRun.launch(ActivityOutsideSearch.class,
+                new Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "cold"));
         AppRun.settle();
         WordDetailFragment details = (WordDetailFragment) found.getSupportFragmentManager().findFragmentById(R.id.frame_outside);
         assertEquals("Cold", cardWord(details.getView().findViewById(R.id.rv_results), 0));
         assertEquals("cold", words(new HistoryDatabase(app).getWords(2)));
 
-        Robolectric.buildActivity(ActivityOutsideSearch.class,
-                new Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "zebra")).setup();
+        AppRun.launch(ActivityOutsideSearch.class,
+                new Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "zebra"));
         assertEquals("Sorry! word not found.", ShadowToast.getTextOfLatestToast());
     }
 

@@ -24,9 +24,9 @@ import com.dortano.idict.activities.NavMain;
 import com.dortano.idict.utils.ApplicationClass;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +39,11 @@ import app.fragments.SearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void closeActivities() {
+        AppRun.closeAll();
+    }
     final Context app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -46,7 +51,7 @@ public class StartTest {
         File db = app.getDatabasePath("en.db");
         assertFalse(db.exists());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        ActivitySplash splash = AppRun.launch(ActivitySplash.class, null);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_progress).getVisibility());
         AppRun.settle();
         assertEquals("100 %", ((TextView) splash.findViewById(R.id.tv_prog)).getText().toString());
@@ -58,7 +63,7 @@ public class StartTest {
     public void laterStartOpensTheMainScreenAfterTheDelayInTheChosenTheme() {
         AppRun.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cur_theme", "dark").commit();
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        ActivitySplash splash = AppRun.launch(ActivitySplash.class, null);
         assertEquals(View.GONE, splash.findViewById(R.id.rl_progress).getVisibility());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
