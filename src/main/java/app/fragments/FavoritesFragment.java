@@ -23,6 +23,7 @@ public class FavoritesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NavMain.setTitleText("Favorites");
         favoriteList = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
         favoriteList.setLayoutManager(new LinearLayoutManager(getContext()));
         loadFavorites();

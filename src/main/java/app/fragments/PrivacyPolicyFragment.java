@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dortano.idict.R;
+import com.dortano.idict.activities.NavMain;
 
 /**
  * Shows the app's privacy policy.
@@ -18,6 +19,7 @@ public class PrivacyPolicyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NavMain.setTitleText("Privacy policy");
         TextView policy = new TextView(getContext());
         int padding = getResources().getDimensionPixelSize(R.dimen.custom_padding) * 2;
         policy.setPadding(padding, padding, padding, padding);

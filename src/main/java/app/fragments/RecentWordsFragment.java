@@ -22,6 +22,7 @@ public class RecentWordsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NavMain.setTitleText("Recent words");
         RecyclerView recentList = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
         recentList.setLayoutManager(new LinearLayoutManager(getContext()));
         recentList.setAdapter(new RecentWordAdapter(new HistoryDatabase(getContext()).getWords(2), getContext(), this));

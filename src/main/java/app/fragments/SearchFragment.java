@@ -28,6 +28,7 @@ public class SearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NavMain.setTitleText("iDict");
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         db = new DictionaryDatabase(getContext());
         wordList = view.findViewById(R.id.rv_words);

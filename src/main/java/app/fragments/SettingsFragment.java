@@ -3,11 +3,14 @@ package app.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
+
+import com.dortano.idict.activities.NavMain;
 
 import app.dictionary.OptionValues;
 
@@ -53,6 +56,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             engdict.edit().putInt("no_of_defs", Integer.parseInt((String) value)).apply();
             return true;
         });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        NavMain.setTitleText("Settings");
     }
 
     private ListPreference addChoice(PreferenceScreen screen, String key, String title, String[] names, String[] values, String defaultValue) {

@@ -37,6 +37,10 @@ public class ScreensTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
+    static String title(NavMain main) {
+        return ((TextView) main.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     static void pick(SettingsFragment settings, String key, String value) {
         ListPreference choice = settings.findPreference(key);
         // what the choice's dialog does with the value picked
@@ -50,12 +54,14 @@ public class ScreensTest {
         NavMain main = AppRun.start();
         AppRun.tap(AppRun.row(DetailsTest.results(AppRun.lookUp(main, "apple")), 0).findViewById(R.id.add_favorite));
         RecyclerView list = (RecyclerView) choose(main, R.id.nav_fav_words).getView();
+        assertEquals("Favorites", title(main));
         assertEquals("apple", DetailsTest.text(AppRun.row(list, 0), R.id.tv_favorite));
         AppRun.tap(AppRun.row(list, 0).findViewById(R.id.tv_favorite));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof WordDetailFragment);
         main.onBackPressed();
         AppRun.settle();
         list = (RecyclerView) main.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+        assertEquals("Favorites", title(main));
         AppRun.tap(AppRun.row(list, 0).findViewById(R.id.fav_remove));
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -65,6 +71,7 @@ public class ScreensTest {
         NavMain main = AppRun.start();
         AppRun.lookUp(main, "cold");
         RecyclerView list = (RecyclerView) choose(main, R.id.nav_recent_words).getView();
+        assertEquals("Recent words", title(main));
         View row = AppRun.row(list, 0);
         assertEquals("cold", DetailsTest.text(row, R.id.tv_favorite));
         assertEquals(View.INVISIBLE, row.findViewById(R.id.fav_remove).getVisibility());
@@ -77,6 +84,7 @@ public class ScreensTest {
     public void settingsChooseSizesDefinitionCountAndTheme() {
         NavMain main = AppRun.start();
         SettingsFragment settings = (SettingsFragment) choose(main, R.id.nav_settigs);
+        assertEquals("Settings", title(main));
         pick(settings, "pref_eng_word_size", "26");
         pick(settings, "pref_def_size", "10");
         pick(settings, "no_of_defs", "0");
@@ -85,6 +93,7 @@ public class ScreensTest {
         assertEquals(0, main.getSharedPreferences("engdict", 0).getInt("no_of_defs", 2));
         main.onBackPressed();
         AppRun.settle();
+        assertEquals("iDict", title(main));
 
         View card = AppRun.row(DetailsTest.results(AppRun.lookUp(main, "run")), 0);
         assertEquals(26f, ((TextView) card.findViewById(R.id.word_name)).getTextSize(), 0.1f);
@@ -100,7 +109,9 @@ public class ScreensTest {
 
     @Test
     public void privacyPolicyShowsItsText() {
-        View policy = choose(AppRun.start(), R.id.nav_privacy_policy).getView();
+        NavMain main = AppRun.start();
+        View policy = choose(main, R.id.nav_privacy_policy).getView();
+        assertEquals("Privacy policy", title(main));
         String text = ((TextView) ((ViewGroup) policy).getChildAt(0)).getText().toString();
         assertTrue(text.contains("favorite words and your recent words on this device"));
     }

@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
@@ -77,6 +80,10 @@ public class StartTest {
     public void mainScreenShowsTitleSearchAndDrawerAndBackClosesTheDrawerFirst() {
         NavMain main = AppRun.start();
         assertEquals("iDict", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        // one title only, white on a solid colour
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertTrue(TextUtils.isEmpty(toolbar.getTitle()));
+        assertEquals(main.getColor(R.color.primary), ((ColorDrawable) toolbar.getBackground()).getColor());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SearchFragment);
         assertEquals("Hello from JNI", ApplicationClass.e);
         NavigationView nav = main.findViewById(R.id.nav_view);
