@@ -79,7 +79,7 @@ public class StartTest {
     @Test
     public void mainScreenShowsTitleSearchAndDrawerAndBackClosesTheDrawerFirst() {
         NavMain main = AppRun.start();
-        assertEquals("iDict", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("iDict", ScreensTest.title(main));
         // one title only, white on a solid colour
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertTrue(TextUtils.isEmpty(toolbar.getTitle()));
