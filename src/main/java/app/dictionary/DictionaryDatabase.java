@@ -44,8 +44,12 @@ public class DictionaryDatabase extends DatabaseHelper {
         try {
             SQLiteDatabase db = getReadableDatabase();
             Cursor cursor = db.rawQuery("select name from type where id=" + typeId + " ", null);
-            cursor.moveToFirst();
-            return cursor.getString(0);
+            try {
+                cursor.moveToFirst();
+                return cursor.getString(0);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -125,15 +129,16 @@ public class DictionaryDatabase extends DatabaseHelper {
     }
 
     /**
-     * The first character picks the table with no alphabet check. An empty word, or no matching
-     * row, ends in the catch and returns null.
+     * A first character outside the alphabet picks table_, as in getSuggestions. An empty word, or
+     * no matching row, ends in the catch and returns null.
      */
     public WordEntry lookupWord(String searchWord, boolean isFavorite) {
         WordEntry wordEntry = null;
+        Cursor rawQuery = null;
         try {
-            String qry = "select * from english where id = (select id from table_" + searchWord.charAt(0) + " where word like ?) ";
+            String qry = "select * from english where id = (select id from table_" + (alphabet.contains("" + searchWord.charAt(0)) ? "" + searchWord.charAt(0) : "") + " where word like ?) ";
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            Cursor rawQuery = readableDatabase.rawQuery(qry, new String[]{searchWord});
+            rawQuery = readableDatabase.rawQuery(qry, new String[]{searchWord});
             rawQuery.moveToFirst();
             String id = rawQuery.getString(0);
             String word = "";
@@ -170,6 +175,10 @@ public class DictionaryDatabase extends DatabaseHelper {
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            if (rawQuery != null) {
+                rawQuery.close();
+            }
         }
         return wordEntry;
     }
@@ -295,8 +304,13 @@ public class DictionaryDatabase extends DatabaseHelper {
             String query = queryBuilder.toString();
             Log.e("The ANTS", query);
             Cursor rawQuery = readableDatabase.rawQuery(query, null);
-            rawQuery.moveToFirst();
-            String json = rawQuery.getString(0);
+            String json;
+            try {
+                rawQuery.moveToFirst();
+                json = rawQuery.getString(0);
+            } finally {
+                rawQuery.close();
+            }
             if (TextUtils.isEmpty(json) == false) {
 
                 JSONArray array = new JSONArray(json);
@@ -348,8 +362,12 @@ public class DictionaryDatabase extends DatabaseHelper {
             queryBuilder.append(str);
             queryBuilder.append(" ");
             Cursor rawQuery = readableDatabase.rawQuery(queryBuilder.toString(), null);
-            rawQuery.moveToFirst();
-            return rawQuery.getString(0);
+            try {
+                rawQuery.moveToFirst();
+                return rawQuery.getString(0);
+            } finally {
+                rawQuery.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,16 +11,18 @@ final class FragmentStartAction extends LaunchAction {
 
     final Intent intent;
     final ActivityHost host;
+    final int requestCode;
 
     FragmentStartAction(Intent intent, ActivityHost host, int requestCode) {
         this.intent = intent;
         this.host = host;
+        this.requestCode = requestCode;
     }
 
     @Override
     public final void execute() {
         if (intent != null) {
-            host.startActivityForResult(intent, 2);
+            host.startActivityForResult(intent, requestCode);
         }
     }
 }

@@ -90,13 +90,16 @@ public class WordResultAdapter extends RecyclerView.Adapter
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		DefinitionViewHolder defHolder = (DefinitionViewHolder) holder;
 		// bindItem fills the card only for a non-empty group whose first entry is not a
-		// placeholder; otherwise only the remove listener is set.
+		// placeholder; otherwise it empties the card and only the remove listener is set.
 		bindItem(defHolder, position);
 	}
 
 	@Override
 	public String getSectionTitle(int position) {
-		// Takes the first entry of the group, so a group with no entries throws here.
+		// Takes the first entry of the group; a group with no entries has no title.
+		if (((ArrayList)groups.get(position)).isEmpty()) {
+			return "";
+		}
 		return ((WordEntry)((ArrayList)groups.get(position)).get(0)).getWord();
 	}
 
@@ -292,6 +295,13 @@ public class WordResultAdapter extends RecyclerView.Adapter
 				e.printStackTrace();
 			}
 
+			} else {
+				// A recycled holder keeps nothing of the word it showed last.
+				holder.wordView.setText("");
+				holder.brText.setText("");
+				holder.usText.setText("");
+				holder.favoriteButton.setOnClickListener(null);
+				holder.definitionContainer.removeAllViews();
 			}// end if
 		// pass on row number to be binded
 

@@ -1,6 +1,7 @@
 package com.dortano.idict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -25,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 import app.dictionary.HistoryDatabase;
 import app.fragments.WordDetailFragment;
+import app.ui.lists.WordResultAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
@@ -90,6 +93,20 @@ public class DetailsTest {
         assertEquals(View.VISIBLE, treeCard.findViewById(R.id.remove).getVisibility());
         AppRun.tap(treeCard.findViewById(R.id.remove));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardReboundToAGroupWithNoEntriesKeepsNothingOfItsLastWord() {
+        WordDetailFragment details = AppRun.lookUp(AppRun.start(), "apple");
+        RecyclerView.ViewHolder card = results(details).findViewHolderForAdapterPosition(0);
+        ArrayList groups = new ArrayList();
+        groups.add(new ArrayList());
+        WordResultAdapter adapter = new WordResultAdapter(app, groups, details);
+        assertEquals("", adapter.getSectionTitle(0));
+        adapter.onBindViewHolder(card, 0);
+        assertEquals("", text(card.itemView, R.id.word_name));
+        assertEquals(0, ((ViewGroup) card.itemView.findViewById(R.id.container_defs)).getChildCount());
+        assertFalse(card.itemView.findViewById(R.id.add_favorite).hasOnClickListeners());
     }
 
     @Test

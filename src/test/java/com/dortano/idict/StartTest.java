@@ -30,11 +30,15 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.dictionary.FontStyleSpan;
@@ -74,6 +78,31 @@ public class StartTest {
         AppRun.settle();
         AppRun.open(splash, NavMain.class);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    @Test
+    public void leavingAndReturningToTheSplashOpensTheMainScreenOnceAndOnlyOnTheWholeDictionary() {
+        ArrayList<Runnable> copy = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(copy::add);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ActivityController<ActivitySplash> first = Robolectric.buildActivity(ActivitySplash.class).setup();
+        first.pause().resume();
+        AppRun.settle();
+        // still copying: the main screen waits for the copy
+        assertNull(shadowOf(first.get()).getNextStartedActivity());
+        copy.get(0).run();
+        AppRun.settle();
+        AppRun.open(first.get(), NavMain.class);
+        assertNull(shadowOf(first.get()).getNextStartedActivity());
+        first.destroy();
+
+        ActivityController<ActivitySplash> later = Robolectric.buildActivity(ActivitySplash.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        later.pause().resume();
+        AppRun.settle();
+        AppRun.open(later.get(), NavMain.class);
+        assertNull(shadowOf(later.get()).getNextStartedActivity());
+        later.destroy();
     }
 
     @Test

@@ -43,6 +43,10 @@ public class ActivitySplash extends AppCompatActivity {
 	 * it again.
 	 */
 	static boolean isRunning = true;
+	// Runs the delayed start, which onPause takes back so a resume never leaves two.
+	Handler handler = new Handler();
+	// The copy this splash started; while it runs, a resume waits for it.
+	CopyDatabaseTask copyTask;
 
 	public class CopyDatabaseTask extends AsyncTask<Void, Integer, Void> {
 		InputStream input;
@@ -95,6 +99,15 @@ public class ActivitySplash extends AppCompatActivity {
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				// A failed copy leaves no partial en.db to be taken for the whole one on a later
+				// start; the database helper copies it from the assets when it is opened.
+				try {
+					output.close();
+					input.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				new File(destPath).delete();
 			}
 			return null;
 		}
@@ -215,6 +228,7 @@ public class ActivitySplash extends AppCompatActivity {
 	protected void onPause() {
 		super.onPause();
 		isRunning = false;
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -248,16 +262,15 @@ public class ActivitySplash extends AppCompatActivity {
 				}
 
 				// Opening the stream creates en.db straight away, so file.exists() is true on any
-				// later resume, even while the copy is still running.
+				// later resume, even while the copy is still running: copyTask tells the two apart.
 				final OutputStream output = new FileOutputStream(dbPath);
 
 				// Executing coping task in background
-				CopyDatabaseTask task = new CopyDatabaseTask(this, getApplicationContext(), input, output, dbPath);
-				task.execute();
-			} else {
+				copyTask = new CopyDatabaseTask(this, getApplicationContext(), input, output, dbPath);
+				copyTask.execute();
+			} else if (copyTask == null) {
 
 				// Opening main activity forwarding after a delay
-				Handler handler = new Handler();
 				// Each resume with the file present posts a new delayed start.
 				handler.postDelayed(new Runnable() {
 

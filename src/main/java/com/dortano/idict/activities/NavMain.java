@@ -53,7 +53,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 	/**
 	 * These are static so setTitleText can be called without an instance. They are set in
 	 * onCreate, and a call before that throws inside setTitleText, where the exception is only
-	 * logged.
+	 * logged. onDestroy lets go of its own titleView, which would keep the activity alive.
 	 */
 	static Context appContext;
 	static TextView titleView;
@@ -99,6 +99,14 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
 			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (titleView == findViewById(R.id.tv_title)) {
+			titleView = null;
 		}
 	}
 
