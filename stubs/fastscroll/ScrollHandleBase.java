@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.futuremind.recyclerviewfastscroll.g_2;
+import com.futuremind.recyclerviewfastscroll.FastScroller;
 
 /**
  * Part of the stand-in for the fast-scroll library (not served): makes the handle and the bubble
- * of a scroller (g_2) and their TouchBehaviors, and passes the scroller's events on to them.
+ * of a FastScroller and their TouchBehaviors, and passes the scroller's events on to them.
  */
 public abstract class ScrollHandleBase {
-    private g_2 scroller;
+    private FastScroller scroller;
     private TouchBehavior handleBehavior;
     private TouchBehavior bubbleBehavior;
 
@@ -31,11 +31,11 @@ public abstract class ScrollHandleBase {
 
     protected abstract TouchBehavior createBubbleBehavior();
 
-    public void setScroller(g_2 scroller) {
+    public void setScroller(FastScroller scroller) {
         this.scroller = scroller;
     }
 
-    protected g_2 getScroller() {
+    protected FastScroller getScroller() {
         return scroller;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.futuremind.recyclerviewfastscroll.g_2;
+import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.dortano.idict.R;
 
 import fastscroll.BehaviorWrapper;
@@ -28,9 +28,9 @@ public class FastScrollIndicator extends ScrollHandleBase {
     public int computeOffset() {
         float value;
         float bubbleCenter;
-        // When m() is true heights are used, otherwise widths. Example: a 40 px handle and a 100
-        // px bubble give 20 - 50 = -30.
-        if (getScroller().m()) {
+        // When isVertical() is true heights are used, otherwise widths. Example: a 40 px handle and a
+        // 100 px bubble give 20 - 50 = -30.
+        if (getScroller().isVertical()) {
             value = (float) handle.getHeight() / 2.0f;
             bubbleCenter = bubble.getHeight() / 2.0f;
         }
@@ -61,7 +61,7 @@ public class FastScrollIndicator extends ScrollHandleBase {
         // -2 is WRAP_CONTENT in both directions, so the bubble sizes to its text plus the padding.
         bubble.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         bubble.setPadding(dimension, dimension, dimension, dimension);
-        com.futuremind.recyclerviewfastscroll.i_2.d(bubble,getContext().getResources().getDrawable(R.drawable.ic_bubble));
+        com.futuremind.recyclerviewfastscroll.Utils.setBackground(bubble,getContext().getResources().getDrawable(R.drawable.ic_bubble));
         bubble.setVisibility(View.INVISIBLE);
         // 17 is Gravity.CENTER. The text size of 30 is in sp, the default unit of
         // setTextSize(float).
@@ -70,14 +70,14 @@ public class FastScrollIndicator extends ScrollHandleBase {
         bubble.setTextSize(30.0f);
         // Registers a scroller listener each time the bubble is created; its callback does
         // nothing.
-        e_listener();
+        addScrollerListener();
         return bubble;
     }
 
-    private void e_listener() {
-        getScroller().g(new g_2.a_2() {
+    private void addScrollerListener() {
+        getScroller().addScrollerListener(new FastScroller.ScrollerListener() {
             @Override
-            public void a(float value) {
+            public void onScroll(float value) {
             }
         });
     }
@@ -102,7 +102,7 @@ public class FastScrollIndicator extends ScrollHandleBase {
         int dimension = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_w);
         int dimension2 = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_h);
         handle.setLayoutParams(new ViewGroup.LayoutParams(dimension, dimension2));
-        com.futuremind.recyclerviewfastscroll.i_2.d(handle,getContext().getResources().getDrawable(R.drawable.bg_word_type));
+        com.futuremind.recyclerviewfastscroll.Utils.setBackground(handle,getContext().getResources().getDrawable(R.drawable.bg_word_type));
         handle.setVisibility(View.INVISIBLE);
         return handle;
     }

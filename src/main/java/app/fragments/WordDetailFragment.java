@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortano.idict.R;
-import com.futuremind.recyclerviewfastscroll.g_2;
+import com.futuremind.recyclerviewfastscroll.FastScroller;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -46,7 +46,7 @@ public class WordDetailFragment extends Fragment {
         resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WordResultAdapter(getContext(), groups, this);
         resultList.setAdapter(adapter);
-        g_2 fastScroller = view.findViewById(R.id.fast_scroller);
+        FastScroller fastScroller = view.findViewById(R.id.fast_scroller);
         fastScroller.setRecyclerView(resultList);
         fastScroller.setViewProvider(new FastScrollIndicator());
         textToSpeech = new TextToSpeech(getContext(), status -> { });

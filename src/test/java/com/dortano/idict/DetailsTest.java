@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortano.idict.activities.NavMain;
-import com.futuremind.recyclerviewfastscroll.g_2;
+import com.futuremind.recyclerviewfastscroll.FastScroller;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,7 +143,7 @@ public class DetailsTest {
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         assertTrue(layout.findLastVisibleItemPosition() < 4);
 
-        g_2 scroller = details.getView().findViewById(R.id.fast_scroller);
+        FastScroller scroller = details.getView().findViewById(R.id.fast_scroller);
         ViewGroup handles = scroller;
         View bubble = handles.getChildAt(0);
         View handle = handles.getChildAt(1);

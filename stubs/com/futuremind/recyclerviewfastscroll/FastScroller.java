@@ -20,8 +20,8 @@ import fastscroll.ScrollHandleBase;
  * list and shows the section title of the item there in the bubble, and the provider is told
  * when the handle is pressed and released and when the list starts and stops scrolling.
  */
-public class g_2 extends LinearLayout {
-    private final ArrayList<a_2> listeners = new ArrayList<>();
+public class FastScroller extends LinearLayout {
+    private final ArrayList<ScrollerListener> listeners = new ArrayList<>();
     private RecyclerView recyclerView;
     private ScrollHandleBase viewProvider;
     private View handle;
@@ -30,25 +30,25 @@ public class g_2 extends LinearLayout {
     /**
      * Told of every move of the handle, with its position from 0 (top) to 1 (end).
      */
-    public interface a_2 {
-        void a(float position);
+    public interface ScrollerListener {
+        void onScroll(float position);
     }
 
-    public g_2(Context context, AttributeSet attrs) {
+    public FastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
      * Whether the scroller is vertical; this stand-in only scrolls vertical lists.
      */
-    public boolean m() {
+    public boolean isVertical() {
         return true;
     }
 
     /**
      * Adds a listener of the handle's moves.
      */
-    public void g(a_2 listener) {
+    public void addScrollerListener(ScrollerListener listener) {
         listeners.add(listener);
     }
 
@@ -87,8 +87,8 @@ public class g_2 extends LinearLayout {
         float y = position * (getHeight() - handle.getHeight());
         handle.setY(y);
         viewProvider.getBubble().setY(y + viewProvider.computeOffset());
-        for (a_2 listener : listeners) {
-            listener.a(position);
+        for (ScrollerListener listener : listeners) {
+            listener.onScroll(position);
         }
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Part of the stand-in for the fast-scroll library (not served): its view helper.
  */
-public final class i_2 {
+public final class Utils {
 
-    private i_2() {
+    private Utils() {
     }
 
     /**
      * Sets the view's background.
      */
-    public static void d(View view, Drawable background) {
+    public static void setBackground(View view, Drawable background) {
         view.setBackground(background);
     }
 }
