@@ -8,7 +8,7 @@ import ads.AdLoadRequest;
 
 /**
  * Stand-in for the ad SDK's banner view (ad services are not rebuilt here): it stays hidden
- * until b() loads it, and shows no ad.
+ * until loadAd() loads it, and shows no ad.
  */
 public class AdView extends View {
 
@@ -20,7 +20,7 @@ public class AdView extends View {
     /**
      * Loads the banner for the request.
      */
-    public void b(AdLoadRequest request) {
+    public void loadAd(AdLoadRequest request) {
         setVisibility(VISIBLE);
     }
 }

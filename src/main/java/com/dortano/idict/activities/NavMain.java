@@ -294,7 +294,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 			NetworkInfo net = cm.getActiveNetworkInfo();
 			// Ads load only if a network is connected or connecting when onCreate runs.
 			if (net != null && net.isConnectedOrConnecting()) {
-				MobileAds.a(this);
+				MobileAds.initialize(this);
 				AdConsentManager consent = AdConsentManager.getInstance(this);
 				consent.requestConsent(this, result -> { if (consent.canShowAds()) loadBannerAd(); });
 			}
@@ -307,7 +307,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 	private void loadBannerAd() {
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-		mAdView.b(adRequest);
+		mAdView.loadAd(adRequest);
 	}
 
 	public static void setTitleText(String text) {
