@@ -114,7 +114,7 @@ public class StartTest {
         assertTrue(TextUtils.isEmpty(toolbar.getTitle()));
         assertEquals(main.getColor(R.color.primary), ((ColorDrawable) toolbar.getBackground()).getColor());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof SearchFragment);
-        assertEquals("Hello from JNI", ApplicationClass.e);
+        assertEquals("Hello from JNI", ApplicationClass.jniMessage);
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals("1.3", ((TextView) nav.getHeaderView(0).findViewById(R.id.draw_version)).getText().toString());
         Menu menu = nav.getMenu();

@@ -116,7 +116,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 		setContentView(R.layout.activity_nav_main);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		
-		ApplicationClass.b(getApplicationContext());
+		ApplicationClass.setAppContext(getApplicationContext());
 		titleView = (TextView) findViewById(R.id.tv_title);
 		setSupportActionBar(toolbar);			
 		appContext = getApplicationContext();        
@@ -136,7 +136,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 		replaceFragment(new SearchFragment());
 
 		// getting message from jni
-		ApplicationClass.e = getMsgFromJni();
+		ApplicationClass.jniMessage = getMsgFromJni();
 
 		String[] permissions = new String[] { Manifest.permission.CAMERA };
 

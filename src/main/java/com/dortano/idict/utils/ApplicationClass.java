@@ -17,7 +17,7 @@ public class ApplicationClass extends Application {
     /**
      * The message NavMain reads from the native library.
      */
-    public static String e;
+    public static String jniMessage;
 
     static Context context;
     static boolean premium;
@@ -25,7 +25,7 @@ public class ApplicationClass extends Application {
     /**
      * Keeps the application context.
      */
-    public static void b(Context appContext) {
+    public static void setAppContext(Context appContext) {
         context = appContext;
     }
 
