@@ -228,7 +228,7 @@ public class DictionaryDatabase extends DatabaseHelper {
         int defCount = 0;
         ArrayList entries = new ArrayList();
         try {
-            int intPref = context.getSharedPreferences("engdict", 0).getInt("no_of_defs", 2);
+            int intPref = context.getSharedPreferences("engdict", Context.MODE_PRIVATE).getInt("no_of_defs", 2);
             // Example: the default index 2 selects "5"; index 8 selects "All", which becomes 1000.
             defCount = OptionValues.defCountOptions[intPref].equalsIgnoreCase("All") ? 1000 : Integer.valueOf(OptionValues.defCountOptions[intPref]).intValue();
         } catch (Exception e) {

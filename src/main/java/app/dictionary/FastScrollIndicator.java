@@ -1,5 +1,6 @@
 package app.dictionary;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,14 +59,13 @@ public class FastScrollIndicator extends ScrollHandleBase {
 
         bubble = new TextView(getContext());
         int dimension = getContext().getResources().getDimensionPixelSize(R.dimen.custom_padding);
-        // -2 is WRAP_CONTENT in both directions, so the bubble sizes to its text plus the padding.
-        bubble.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        // The bubble sizes to its text plus the padding.
+        bubble.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bubble.setPadding(dimension, dimension, dimension, dimension);
         com.futuremind.recyclerviewfastscroll.Utils.setBackground(bubble,getContext().getResources().getDrawable(R.drawable.ic_bubble));
         bubble.setVisibility(View.INVISIBLE);
-        // 17 is Gravity.CENTER. The text size of 30 is in sp, the default unit of
-        // setTextSize(float).
-        bubble.setGravity(17);
+        // The text size of 30 is in sp, the default unit of setTextSize(float).
+        bubble.setGravity(Gravity.CENTER);
         bubble.setTextColor(ContextCompat.getColor(getContext(), (android.R.color.white)));
         bubble.setTextSize(30.0f);
         // Registers a scroller listener each time the bubble is created; its callback does

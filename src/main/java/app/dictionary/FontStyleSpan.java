@@ -22,17 +22,16 @@ public class FontStyleSpan extends TypefaceSpan {
         int style;
         Typeface textTypeface = paint.getTypeface();
         if (textTypeface == null) {
-            style = 0;
+            style = Typeface.NORMAL;
         } else {
             style = textTypeface.getStyle();
         }
-        // Only the style bits the new typeface does not already provide are faked; bit 1 is BOLD
-        // and bit 2 is ITALIC.
+        // Only the style bits the new typeface does not already provide are faked.
         style &= ~typeface.getStyle();
-        if ((style & 1) != 0) {
+        if ((style & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
-        if ((style & 2) != 0) {
+        if ((style & Typeface.ITALIC) != 0) {
             // -0.25 is the usual skew for synthetic italics.
             paint.setTextSkewX(-0.25f);
         }

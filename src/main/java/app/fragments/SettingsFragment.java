@@ -45,7 +45,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         for (int i = 0; i < indexes.length; i++) {
             indexes[i] = "" + i;
         }
-        SharedPreferences engdict = context.getSharedPreferences("engdict", 0);
+        SharedPreferences engdict = context.getSharedPreferences("engdict", Context.MODE_PRIVATE);
         ListPreference defCount = new ListPreference(context);
         // kept as an int in "engdict", not as the string a ListPreference would store
         defCount.setPersistent(false);
