@@ -298,10 +298,7 @@ public class DictionaryDatabase extends DatabaseHelper {
         String antonyms = "";
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            StringBuilder queryBuilder = new StringBuilder();
-            queryBuilder.append("select ant from ants where id=");
-            queryBuilder.append(id);
-            String query = queryBuilder.toString();
+            String query = "select ant from ants where id=" + id;
             Log.e("The ANTS", query);
             Cursor rawQuery = readableDatabase.rawQuery(query, null);
             String json;
@@ -357,11 +354,7 @@ public class DictionaryDatabase extends DatabaseHelper {
     public String getSynonyms(String str) {
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            StringBuilder queryBuilder = new StringBuilder();
-            queryBuilder.append("select s_entry from syns where id=");
-            queryBuilder.append(str);
-            queryBuilder.append(" ");
-            Cursor rawQuery = readableDatabase.rawQuery(queryBuilder.toString(), null);
+            Cursor rawQuery = readableDatabase.rawQuery("select s_entry from syns where id=" + str + " ", null);
             try {
                 rawQuery.moveToFirst();
                 return rawQuery.getString(0);

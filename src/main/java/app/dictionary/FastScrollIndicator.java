@@ -32,11 +32,11 @@ public class FastScrollIndicator extends ScrollHandleBase {
         // When isVertical() is true heights are used, otherwise widths. Example: a 40 px handle and a
         // 100 px bubble give 20 - 50 = -30.
         if (getScroller().isVertical()) {
-            value = (float) handle.getHeight() / 2.0f;
+            value = handle.getHeight() / 2.0f;
             bubbleCenter = bubble.getHeight() / 2.0f;
         }
         else {
-            value = (float) handle.getWidth() / 2.0f;
+            value = handle.getWidth() / 2.0f;
             bubbleCenter = bubble.getWidth() / 2.0f;
         }
         return (int) (value - bubbleCenter);
@@ -66,7 +66,7 @@ public class FastScrollIndicator extends ScrollHandleBase {
         bubble.setVisibility(View.INVISIBLE);
         // The text size of 30 is in sp, the default unit of setTextSize(float).
         bubble.setGravity(Gravity.CENTER);
-        bubble.setTextColor(ContextCompat.getColor(getContext(), (android.R.color.white)));
+        bubble.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         bubble.setTextSize(30.0f);
         // Registers a scroller listener each time the bubble is created; its callback does
         // nothing.

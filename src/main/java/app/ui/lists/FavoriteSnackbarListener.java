@@ -21,10 +21,8 @@ class FavoriteSnackbarListener implements Animation.AnimationListener {
         // A positive row id from the insert means a new favorite; zero or less is reported as
         // already present.
         String message = (animationListener.rowId > 0) ?
-                animationListener.clickListener.holder.wordView.getText()
-                        .toString() + " added to favorites list." :
-                animationListener.clickListener.holder.wordView.getText()
-                        .toString() + " is already in favorites list.";
+                wordView.getText().toString() + " added to favorites list." :
+                wordView.getText().toString() + " is already in favorites list.";
         Snackbar.make(wordView, message,
                 Snackbar.LENGTH_SHORT).show();
     }

@@ -62,7 +62,7 @@ public class WordListAdapter extends RecyclerView.Adapter {
 	public void bindItem(WordListViewHolder holder, int position) {
 		// Items must be RecentItem, whose id is already a string here.
 		final RecentItem item = (RecentItem)words.get(position);
-		holder.wordView.setText(((RecentItem)words.get(position)).getWord());
+		holder.wordView.setText(item.getWord());
 
 		holder.wordView.setTypeface(mediumTypeface);
 		holder.wordView.setOnClickListener(new View.OnClickListener() {

@@ -138,14 +138,14 @@ public class WordResultAdapter extends RecyclerView.Adapter
 				// Speaks the displayed, capitalized text rather than the raw stored word.
 				@Override
 				public void onClick(View v){
-					((WordDetailFragment) wordHost).speakUk(holder.wordView.getText().toString());
+					wordHost.speakUk(holder.wordView.getText().toString());
 				}
 			});
 
 			holder.pronounceUsButton.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v){
-					((WordDetailFragment) wordHost).speakUs(holder.wordView.getText().toString());
+					wordHost.speakUs(holder.wordView.getText().toString());
 				}
 			});
 

@@ -237,8 +237,7 @@ public class NavMain extends AppCompatActivity implements NavigationView.OnNavig
 						replaceFragmentWithBackStack(frag);			
 					}else{
 						if(id == R.id.nav_rate){
-							Intent intent;
-							intent = new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl));
+							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl));
 							startActivity(intent);
 						}else{
 							if(id == R.id.nav_ocr){
