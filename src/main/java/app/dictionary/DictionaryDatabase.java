@@ -134,23 +134,23 @@ public class DictionaryDatabase extends DatabaseHelper {
      */
     public WordEntry lookupWord(String searchWord, boolean isFavorite) {
         WordEntry wordEntry = null;
-        Cursor rawQuery = null;
+        Cursor cursor = null;
         try {
             String qry = "select * from english where id = (select id from table_" + (alphabet.contains("" + searchWord.charAt(0)) ? "" + searchWord.charAt(0) : "") + " where word like ?) ";
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            rawQuery = readableDatabase.rawQuery(qry, new String[]{searchWord});
-            rawQuery.moveToFirst();
-            String id = rawQuery.getString(0);
+            cursor = readableDatabase.rawQuery(qry, new String[]{searchWord});
+            cursor.moveToFirst();
+            String id = cursor.getString(0);
             String word = "";
             try {
-                word = decrypt(rawQuery.getBlob(1));
+                word = decrypt(cursor.getBlob(1));
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String phonetics = "";
             try {
-                phonetics = decrypt(rawQuery.getBlob(2));
+                phonetics = decrypt(cursor.getBlob(2));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -158,7 +158,7 @@ public class DictionaryDatabase extends DatabaseHelper {
 
             String ipa_bre = "";
             try {
-                ipa_bre = decrypt(rawQuery.getBlob(3));
+                ipa_bre = decrypt(cursor.getBlob(3));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -166,7 +166,7 @@ public class DictionaryDatabase extends DatabaseHelper {
             String ipa_ame = "";
             try {
 
-                ipa_ame = decrypt(rawQuery.getBlob(4));
+                ipa_ame = decrypt(cursor.getBlob(4));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,8 +176,8 @@ public class DictionaryDatabase extends DatabaseHelper {
 
             e.printStackTrace();
         } finally {
-            if (rawQuery != null) {
-                rawQuery.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return wordEntry;
@@ -188,36 +188,36 @@ public class DictionaryDatabase extends DatabaseHelper {
      * case-sensitive, so "Apple" is looked up in table_. An empty prefix returns an empty list.
      */
     public ArrayList getSuggestions(String prefix) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList suggestions = new ArrayList();
 
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            Cursor rawQuery;
+            Cursor cursor;
             if (alphabet.contains("" + prefix.charAt(0))) {
                 String query = "select DISTINCT word from table_" + prefix.charAt(0) + " where word like ? ORDER BY word limit 500";
-                rawQuery = readableDatabase.rawQuery(query, new String[]{prefix + "%"});
-                rawQuery.moveToFirst();
-                while (rawQuery.isAfterLast() == false) {
+                cursor = readableDatabase.rawQuery(query, new String[]{prefix + "%"});
+                cursor.moveToFirst();
+                while (cursor.isAfterLast() == false) {
                     // Lower-casing happens after DISTINCT, so words differing only in case come
                     // back as duplicates.
-                    arrayList.add(new RecentItem("", rawQuery.getString(0).toLowerCase()));
-                    rawQuery.moveToNext();
+                    suggestions.add(new RecentItem("", cursor.getString(0).toLowerCase()));
+                    cursor.moveToNext();
                 }
             } else {
                 String query = "select DISTINCT word from table_ where word like ? ORDER BY word limit 500";
-                rawQuery = readableDatabase.rawQuery(query, new String[]{prefix + "%"});
-                rawQuery.moveToFirst();
-                while (rawQuery.isAfterLast() == false) {
-                    arrayList.add(new RecentItem("", rawQuery.getString(0).toLowerCase()));
-                    rawQuery.moveToNext();
+                cursor = readableDatabase.rawQuery(query, new String[]{prefix + "%"});
+                cursor.moveToFirst();
+                while (cursor.isAfterLast() == false) {
+                    suggestions.add(new RecentItem("", cursor.getString(0).toLowerCase()));
+                    cursor.moveToNext();
                 }
             }
-            rawQuery.close();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return suggestions;
     }
 
     /**
@@ -228,25 +228,25 @@ public class DictionaryDatabase extends DatabaseHelper {
         int defCount = 0;
         ArrayList entries = new ArrayList();
         try {
-            int intPref = context.getSharedPreferences("engdict", Context.MODE_PRIVATE).getInt("no_of_defs", 2);
+            int defCountIndex = context.getSharedPreferences("engdict", Context.MODE_PRIVATE).getInt("no_of_defs", 2);
             // Example: the default index 2 selects "5"; index 8 selects "All", which becomes 1000.
-            defCount = OptionValues.defCountOptions[intPref].equalsIgnoreCase("All") ? 1000 : Integer.valueOf(OptionValues.defCountOptions[intPref]).intValue();
+            defCount = OptionValues.defCountOptions[defCountIndex].equalsIgnoreCase("All") ? 1000 : Integer.valueOf(OptionValues.defCountOptions[defCountIndex]).intValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            Cursor rawQuery;
+            Cursor cursor;
             String wordType;
             WordEntry wordEntry;
             if (alphabet.contains("" + word.charAt(0))) {
                 // LIKE with no wildcard matches the whole word, ignoring ASCII case.
-                rawQuery = readableDatabase.rawQuery("select id,type_id from table_" + word.charAt(0) + " where word like ? limit 500", new String[]{word});
-                rawQuery.moveToFirst();
+                cursor = readableDatabase.rawQuery("select id,type_id from table_" + word.charAt(0) + " where word like ? limit 500", new String[]{word});
+                cursor.moveToFirst();
                 int i = 1;
-                while (!rawQuery.isAfterLast()) {
-                    int entryId = rawQuery.getInt(0);
-                    wordType = getTypeName(rawQuery.getInt(1)).trim();
+                while (!cursor.isAfterLast()) {
+                    int entryId = cursor.getInt(0);
+                    wordType = getTypeName(cursor.getInt(1)).trim();
                     wordEntry = loadEntry(entryId, isFavorite);
                     wordEntry.setWord(word);
                     wordEntry.setType(wordType);
@@ -259,17 +259,17 @@ public class DictionaryDatabase extends DatabaseHelper {
                     if (defCount > 0 && i == defCount) {
                         break;
                     }
-                    rawQuery.moveToNext();
+                    cursor.moveToNext();
                     i++;
                 }
             } else {
                 // In this branch every match gets antonyms and synonyms, not only the first.
-                rawQuery = readableDatabase.rawQuery("select * from table_ where word like ? limit 500", new String[]{word});
-                rawQuery.moveToFirst();
+                cursor = readableDatabase.rawQuery("select * from table_ where word like ? limit 500", new String[]{word});
+                cursor.moveToFirst();
                 int i = 1;
-                while (!rawQuery.isAfterLast()) {
-                    int entryId = rawQuery.getInt(0);
-                    wordType = getTypeName(rawQuery.getInt(1)).trim();
+                while (!cursor.isAfterLast()) {
+                    int entryId = cursor.getInt(0);
+                    wordType = getTypeName(cursor.getInt(1)).trim();
                     wordEntry = loadEntry(entryId, isFavorite);
                     wordEntry.setWord(word);
                     wordEntry.setType(wordType);
@@ -279,13 +279,13 @@ public class DictionaryDatabase extends DatabaseHelper {
                     if (defCount > 0 && i == defCount) {
                         break;
                     }
-                    rawQuery.moveToNext();
+                    cursor.moveToNext();
                     i++;
                 }
             }
-            rawQuery.close();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return entries;
     }
@@ -300,13 +300,13 @@ public class DictionaryDatabase extends DatabaseHelper {
             SQLiteDatabase readableDatabase = getReadableDatabase();
             String query = "select ant from ants where id=" + id;
             Log.e("The ANTS", query);
-            Cursor rawQuery = readableDatabase.rawQuery(query, null);
+            Cursor cursor = readableDatabase.rawQuery(query, null);
             String json;
             try {
-                rawQuery.moveToFirst();
-                json = rawQuery.getString(0);
+                cursor.moveToFirst();
+                json = cursor.getString(0);
             } finally {
-                rawQuery.close();
+                cursor.close();
             }
             if (TextUtils.isEmpty(json) == false) {
 
@@ -351,15 +351,15 @@ public class DictionaryDatabase extends DatabaseHelper {
     /**
      * Returns the raw s_entry text, or "" when no row matches or the query fails.
      */
-    public String getSynonyms(String str) {
+    public String getSynonyms(String synonymId) {
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            Cursor rawQuery = readableDatabase.rawQuery("select s_entry from syns where id=" + str + " ", null);
+            Cursor cursor = readableDatabase.rawQuery("select s_entry from syns where id=" + synonymId + " ", null);
             try {
-                rawQuery.moveToFirst();
-                return rawQuery.getString(0);
+                cursor.moveToFirst();
+                return cursor.getString(0);
             } finally {
-                rawQuery.close();
+                cursor.close();
             }
 
         } catch (Exception e) {

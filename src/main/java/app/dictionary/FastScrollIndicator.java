@@ -27,19 +27,19 @@ public class FastScrollIndicator extends ScrollHandleBase {
     // Centres the bubble on the handle along the scroll axis.
     @Override
     public int computeOffset() {
-        float value;
+        float handleCenter;
         float bubbleCenter;
         // When isVertical() is true heights are used, otherwise widths. Example: a 40 px handle and a
         // 100 px bubble give 20 - 50 = -30.
         if (getScroller().isVertical()) {
-            value = handle.getHeight() / 2.0f;
+            handleCenter = handle.getHeight() / 2.0f;
             bubbleCenter = bubble.getHeight() / 2.0f;
         }
         else {
-            value = handle.getWidth() / 2.0f;
+            handleCenter = handle.getWidth() / 2.0f;
             bubbleCenter = bubble.getWidth() / 2.0f;
         }
-        return (int) (value - bubbleCenter);
+        return (int) (handleCenter - bubbleCenter);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class FastScrollIndicator extends ScrollHandleBase {
     public View createBubble(ViewGroup layout) {
 
         bubble = new TextView(getContext());
-        int dimension = getContext().getResources().getDimensionPixelSize(R.dimen.custom_padding);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.custom_padding);
         // The bubble sizes to its text plus the padding.
         bubble.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        bubble.setPadding(dimension, dimension, dimension, dimension);
+        bubble.setPadding(padding, padding, padding, padding);
         com.futuremind.recyclerviewfastscroll.Utils.setBackground(bubble,getContext().getResources().getDrawable(R.drawable.ic_bubble));
         bubble.setVisibility(View.INVISIBLE);
         // The text size of 30 is in sp, the default unit of setTextSize(float).
@@ -99,9 +99,9 @@ public class FastScrollIndicator extends ScrollHandleBase {
         handle = new View(getContext());
         // Width and height come from dimension resources, so the handle keeps a fixed size
         // whatever the layout passed in.
-        int dimension = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_w);
-        int dimension2 = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_h);
-        handle.setLayoutParams(new ViewGroup.LayoutParams(dimension, dimension2));
+        int width = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_w);
+        int height = getContext().getResources().getDimensionPixelSize(R.dimen.custom_handle_h);
+        handle.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         com.futuremind.recyclerviewfastscroll.Utils.setBackground(handle,getContext().getResources().getDrawable(R.drawable.bg_word_type));
         handle.setVisibility(View.INVISIBLE);
         return handle;

@@ -13,8 +13,8 @@ public class FontStyleSpan extends TypefaceSpan {
 
     private final Typeface typeface;
 
-    public FontStyleSpan(String str, Typeface typeface) {
-        super(str);
+    public FontStyleSpan(String family, Typeface typeface) {
+        super(family);
         this.typeface = typeface;
     }
 

@@ -55,16 +55,16 @@ public class TouchAnimationController implements TouchBehavior {
         private AnimatorSet grabAnimator;
         private AnimatorSet releaseAnimator;
 
-        protected AnimatorPair(View provided, int grabId, int releaseId) {
+        protected AnimatorPair(View view, int grabId, int releaseId) {
             // -1 means no animator. The inflated animator is cast to AnimatorSet, so the resource
             // must define a set.
             if (grabId != -1) {
-                grabAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(provided.getContext(), grabId);
-                grabAnimator.setTarget(provided);
+                grabAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), grabId);
+                grabAnimator.setTarget(view);
             }
             if (releaseId != -1) {
-                releaseAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(provided.getContext(), releaseId);
-                releaseAnimator.setTarget(provided);
+                releaseAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), releaseId);
+                releaseAnimator.setTarget(view);
             }
         }
 

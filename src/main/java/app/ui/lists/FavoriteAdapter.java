@@ -42,10 +42,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
     /*
      * Constructor
      * */
-    public FavoriteAdapter(ArrayList data, Context context, FavoritesFragment parentActivity) {
+    public FavoriteAdapter(ArrayList data, Context context, FavoritesFragment parentFragment) {
         favorites = data;
         this.context = context;
-        favoritesHost = parentActivity;	// link to favorites fragment
+        favoritesHost = parentFragment;	// link to favorites fragment
 
         mediumTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/medium.otf");
     }

@@ -16,7 +16,7 @@ class FavoriteSnackbarListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation anim2) {
+    public void onAnimationEnd(Animation anim) {
         TextView wordView = animationListener.clickListener.holder.wordView;
         // A positive row id from the insert means a new favorite; zero or less is reported as
         // already present.
@@ -28,11 +28,11 @@ class FavoriteSnackbarListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation anim2) {
+    public void onAnimationRepeat(Animation anim) {
     }
 
     @Override
-    public void onAnimationStart(Animation anim2) {
+    public void onAnimationStart(Animation anim) {
     }
 
 }

@@ -33,10 +33,10 @@ public class RecentWordAdapter extends RecyclerView.Adapter {
 	Typeface mediumTypeface;
 
 
-	public RecentWordAdapter(ArrayList data, Context context, RecentWordsFragment parentActivity) {
+	public RecentWordAdapter(ArrayList data, Context context, RecentWordsFragment parentFragment) {
 		recentWords = data;
 		this.context = context;
-		recentHost = parentActivity;
+		recentHost = parentFragment;
 		mediumTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/medium.otf");
 	}
 

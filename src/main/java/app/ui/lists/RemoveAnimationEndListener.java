@@ -9,7 +9,7 @@ class RemoveAnimationEndListener implements Animation.AnimationListener {
         removeAnimationListener = listener;
     }
     @Override
-    public void onAnimationEnd(Animation anim2) {
+    public void onAnimationEnd(Animation anim) {
         RemoveClickListener clickListener = removeAnimationListener.removeClickListener;
         // Removal happens only after both zoom animations end, at the position captured when the
         // row was bound.
@@ -17,11 +17,11 @@ class RemoveAnimationEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation anim2) {
+    public void onAnimationRepeat(Animation anim) {
     }
 
     @Override
-    public void onAnimationStart(Animation anim2) {
+    public void onAnimationStart(Animation anim) {
     }
 
 }

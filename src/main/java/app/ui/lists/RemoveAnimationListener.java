@@ -23,11 +23,11 @@ class RemoveAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation anim2) {
+    public void onAnimationRepeat(Animation anim) {
     }
 
     @Override
-    public void onAnimationStart(Animation anim2) {
+    public void onAnimationStart(Animation anim) {
     }
 
 }

@@ -31,10 +31,10 @@ public class WordListAdapter extends RecyclerView.Adapter {
 	Typeface mediumTypeface;
 
 
-	public WordListAdapter(ArrayList data, Context context, SearchFragment parentActivity) {
+	public WordListAdapter(ArrayList data, Context context, SearchFragment parentFragment) {
 		words = data;
 		this.context = context;
-		wordListHost = parentActivity;
+		wordListHost = parentFragment;
 		mediumTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/medium.otf");
 	}
 
@@ -48,8 +48,8 @@ public class WordListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		WordListViewHolder recentWordViewHolder = (WordListViewHolder) holder;
-		bindItem(recentWordViewHolder, position);
+		WordListViewHolder wordListViewHolder = (WordListViewHolder) holder;
+		bindItem(wordListViewHolder, position);
 	}
 
 	// Return the size of words

@@ -60,10 +60,10 @@ public class WordResultAdapter extends RecyclerView.Adapter
 	String exampleSize;
 	SharedPreferences preferences;
 
-	public WordResultAdapter(Context context, ArrayList data, WordDetailFragment parentActivity) {
+	public WordResultAdapter(Context context, ArrayList data, WordDetailFragment parentFragment) {
 		groups = data;
 		this.context = context;
-		this.wordHost = parentActivity;
+		this.wordHost = parentFragment;
 		this.italicTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/italic.otf");
 		this.mediumTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/medium.otf");
 		this.regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.otf");

@@ -89,8 +89,8 @@ public class ActivitySplash extends AppCompatActivity {
 					// The double cast avoids integer division, which would stay 0 until the last
 					// chunk. For example, total 1024 of filesize 4096 gives 25.0, which is
 					// published as 25.
-					double dd = (total / (double) filesize) * 100;
-					publishProgress((int) dd);
+					double percent = (total / (double) filesize) * 100;
+					publishProgress((int) percent);
 				}
 
 				output.flush();
